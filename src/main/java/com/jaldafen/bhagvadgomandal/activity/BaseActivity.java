@@ -5,7 +5,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.jaldafen.bhagvadgomandal.R;
 
 /**
  * Every screen that extends this gets a translucent status bar. mContext is set to the activity
@@ -34,5 +39,21 @@ public class BaseActivity extends AppCompatActivity {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
+    }
+
+    /**
+     * The toolbar of the drawer's plain screens: their title and a back arrow.
+     */
+    protected void setToolbar(String title) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ((TextView) findViewById(R.id.toolbar_title)).setText(title);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setContentInsetStartWithNavigation(0);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 }

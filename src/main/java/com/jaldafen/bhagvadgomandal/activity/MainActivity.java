@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -110,6 +111,7 @@ public class MainActivity extends BaseActivity{
 
         ImageButton imgSearchButton=(ImageButton) findViewById(R.id.search_button);
 
+        toggle = new ActionBarDrawerToggle(this, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         toggle.syncState();
         toggle.setHomeAsUpIndicator(R.drawable.ic_menu);
         toggle.setDrawerIndicatorEnabled(false);

@@ -1,0 +1,17 @@
+package com.jaldafen.bhagvadgomandal.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jaldafen.bhagvadgomandal.R;
+
+public class AboutUsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info);
+        setToolbar("About BG");
+        ((TextView) findViewById(R.id.tvInfo)).setText(R.string.about_bg_text);
+    }
+}
