@@ -24,8 +24,6 @@ import com.jaldafen.bhagvadgomandal.activity.PostActivity_new;
 import com.jaldafen.bhagvadgomandal.activity.RateUsActivity;
 import com.jaldafen.bhagvadgomandal.activity.SinglewordActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,7 @@ import org.robolectric.android.controller.ActivityController;
  * The launcher's home screen: its lists, on-screen keyboard, suggestions, drawer and coach marks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
+public class HomeScreenTest extends StandIn {
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
         StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);

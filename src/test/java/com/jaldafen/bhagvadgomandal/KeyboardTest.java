@@ -24,8 +24,6 @@ import com.squareup.okhttp.ConnectionPool;
 
 import java.net.ServerSocket;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,7 @@ import org.robolectric.android.controller.ActivityController;
  * jobs 7 (MainActivityNewKeyboard) and 8 (MainActivity) that use them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KeyboardTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
+public class KeyboardTest extends StandIn {
 
     /** Types the keys one at a time at the cursor; '<' is a one-character delete. */
     private static void type(EditText et, String keys) {

@@ -8,23 +8,29 @@ import com.sun.net.httpserver.HttpServer;
 
 import dictionarystub.DictionaryServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.util.function.BooleanSupplier;
 
 /**
- * The dictionary stand-in server, reached through the Java proxy settings as the app's clients
- * honour them, and a wait for answers that arrive from other threads.
+ * Tests that extend this have the dictionary stand-in server for their class, reached through the
+ * Java proxy settings as the app's clients honour them, and a wait for answers that arrive from
+ * other threads.
  */
-public class StandIn {
+public abstract class StandIn {
 
     static HttpServer server;
 
-    static void start() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         server = DictionaryServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
-    static void stop() {
+    @AfterClass
+    public static void stop() {
         server.stop(0);
     }
 

@@ -27,8 +27,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 to 14: the word screen, its dialogs, favourites, share, pictures and overlays. */
 @RunWith(RobolectricTestRunner.class)
-public class WordScreenTest {
+public class WordScreenTest extends StandIn {
 
     static final String WATER = "પાણી";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop();
-    }
 
     @Test // Job 9: meanings as cards, grid/list toggle, related words, title from the API
     public void wordScreenShowsMeaningsTogglesListAndOpensRelatedWord() throws Exception {

@@ -38,28 +38,35 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Blocks until the dictionary answers, so it must run off the main thread. A failed call gives
-     * no suggestions.
+     * Asks the dictionary for the headwords from the typed text on, on the filter's worker thread,
+     * and keeps those that start with it; a failed call gives none. The adapters publish them.
      */
-    static ArrayList<String> fetchSuggestions(String text) {
-        ArrayList<String> words = new ArrayList<>();
-        String prefix = text.trim();
-        try {
-            String apiUrl = String.format("http://www.dictionary.example/dictionaryapi.php?action=wordslist&sitem=%s&type=1&key=false&page=0", URLEncoder.encode(prefix, "UTF-8"));
-            Request request = new Request.Builder().url(apiUrl).build();
-            Response response = client.newCall(request).execute();
-            JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("Words_list");
-            // The list runs on in dictionary order past the words that start with the text.
-            for (int i = 0; i < jsonArray.length(); i++) {
-                String word = jsonArray.getJSONObject(i).getString("word");
-                if (word.startsWith(prefix)) {
-                    words.add(word);
+    abstract static class SuggestionFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            ArrayList<String> words = new ArrayList<>();
+            String prefix = constraint.toString().trim();
+            try {
+                String apiUrl = String.format("http://www.dictionary.example/dictionaryapi.php?action=wordslist&sitem=%s&type=1&key=false&page=0", URLEncoder.encode(prefix, "UTF-8"));
+                Request request = new Request.Builder().url(apiUrl).build();
+                Response response = client.newCall(request).execute();
+                JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("Words_list");
+                // The list runs on in dictionary order past the words that start with the text.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String word = jsonArray.getJSONObject(i).getString("word");
+                    if (word.startsWith(prefix)) {
+                        words.add(word);
+                    }
                 }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
             }
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
+            FilterResults results = new FilterResults();
+            results.values = words;
+            results.count = words.size();
+            return results;
         }
-        return words;
     }
 
     @Override
@@ -88,22 +95,11 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                FilterResults results = new FilterResults();
-                if (constraint != null) {
-                    ArrayList<String> words = fetchSuggestions(constraint.toString());
-                    results.values = words;
-                    results.count = words.size();
-                }
-                return results;
-            }
-
+        return new SuggestionFilter() {
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                if (results != null && results.count > 0) {
+                if (results.count > 0) {
                     resultList = (ArrayList<String>) results.values;
                     notifyDataSetChanged();
                 } else {

@@ -18,16 +18,7 @@ public class AutoCompleteRecyclerAdapter extends ShowCaseAdapter implements Filt
     private RecyclerView recyclerView;
     private EditText editText;
 
-    private final Filter filter = new Filter() {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            FilterResults results = new FilterResults();
-            ArrayList<String> words = AutoCompleteAdapter.fetchSuggestions(constraint.toString());
-            results.values = words;
-            results.count = words.size();
-            return results;
-        }
-
+    private final Filter filter = new AutoCompleteAdapter.SuggestionFilter() {
         @Override
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
