@@ -18,11 +18,9 @@ import java.util.ArrayList;
 public class ShowCaseAdapter extends RecyclerView.Adapter<ShowCaseAdapter.MyViewHolder> {
 
     ArrayList<String> mArrayList;
-    private Context context;
     private MyClickListener myClickListener;
 
     public ShowCaseAdapter(Context context, ArrayList<String> mArrayList, MyClickListener myClickListener) {
-        this.context = context;
         this.mArrayList = mArrayList;
         this.myClickListener = myClickListener;
     }
