@@ -105,7 +105,7 @@ public class KeyboardTest extends StandIn {
 
     @Test
     public void newKeyboardHomeTransliteratesLatinAndSuggestsForGujarati() throws Exception {
-        // job 7: Latin is transliterated; after a new focus Gujarati is kept and suggested
+        // job 7: Latin is transliterated and suggested; after a new focus Gujarati is kept and suggested
         ActivityController<MainActivityNewKeyboard> controller =
                 Robolectric.buildActivity(MainActivityNewKeyboard.class).setup();
         Activity home = controller.get();
@@ -114,6 +114,10 @@ public class KeyboardTest extends StandIn {
         // GujaratiEditBoxSupport's table: "r" does not join there, so "ghr" is ઘર
         type(search, "ghr");
         assertEquals("ઘર", search.getText().toString());
+        StandIn.waitFor(() -> suggestions.getVisibility() == View.VISIBLE
+                && suggestions.getAdapter().getItemCount() == 2);
+        assertEquals("ઘર", row(suggestions, 0).getText().toString());
+        assertEquals("ઘરડું", row(suggestions, 1).getText().toString());
 
         search.setText("");
         controller.windowFocusChanged(true);

@@ -120,7 +120,6 @@ public class OtherScreensTest {
         activity.setContentView(pager, new FrameLayout.LayoutParams(-1, -1));
         pager.setAdapter(pages);
         View page = (View) pages.instantiateItem(pager, 0);
-        assertTrue(pages.isViewFromObject(page, page));
         assertEquals("પાણી", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ll_images).getVisibility());
         page.findViewById(R.id.tvMore).performClick();

@@ -109,11 +109,13 @@ public class WordScreenTest extends StandIn {
         assertEquals(View.VISIBLE, none.findViewById(R.id.blankView).getVisibility());
     }
 
-    @Test // Job 12: share sends the word and its meaning to a chooser
+    @Test // Job 12: share sends the word and its meaning to a chooser, also from a strip stopped between two cards
     public void shareSendsWordAndMeaningToChooser() throws Exception {
         Activity a = open(WATER);
         RecyclerView cards = a.findViewById(R.id.single_word_list);
         StandIn.waitFor(() -> cards.getChildCount() > 0);
+        cards.scrollBy(cards.getChildAt(0).getWidth() / 2, 0);
+        assertEquals(RecyclerView.NO_POSITION, ((LinearLayoutManager) cards.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         a.findViewById(R.id.ivShare).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

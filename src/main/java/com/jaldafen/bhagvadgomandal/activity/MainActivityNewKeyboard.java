@@ -381,7 +381,9 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
                             isGujaratiKeyboard(s.toString().trim());
                         }
                     } else {
-                        mAutoAdapter.getFilter().filter(s.toString());
+                        // The transliteration watcher may have replaced the box's text after s was
+                        // handed here, so the box is filtered, not s.
+                        mAutoAdapter.getFilter().filter(searchGujarati.getText().toString());
                     }
                 }
             }

@@ -183,6 +183,10 @@ public class SinglewordActivity extends BaseActivity {
             public void onClick(View view) {
                 LinearLayoutManager manager = (LinearLayoutManager) singleWordListView.getLayoutManager();
                 int visibleChild = manager.findFirstCompletelyVisibleItemPosition();
+                // Stopped between two cards, none is completely visible: share the first one in view.
+                if (visibleChild == RecyclerView.NO_POSITION) {
+                    visibleChild = manager.findFirstVisibleItemPosition();
+                }
 
                 SingleItemModel.WordsMeaning model = itemModels.get(visibleChild);
 

@@ -46,21 +46,24 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             ArrayList<String> words = new ArrayList<>();
-            String prefix = constraint.toString().trim();
-            try {
-                String apiUrl = String.format("http://www.dictionary.example/dictionaryapi.php?action=wordslist&sitem=%s&type=1&key=false&page=0", URLEncoder.encode(prefix, "UTF-8"));
-                Request request = new Request.Builder().url(apiUrl).build();
-                Response response = client.newCall(request).execute();
-                JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("Words_list");
-                // The list runs on in dictionary order past the words that start with the text.
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    String word = jsonArray.getJSONObject(i).getString("word");
-                    if (word.startsWith(prefix)) {
-                        words.add(word);
+            // An AutoCompleteTextView filters null when its text falls under the threshold: no words.
+            if (constraint != null) {
+                String prefix = constraint.toString().trim();
+                try {
+                    String apiUrl = String.format("http://www.dictionary.example/dictionaryapi.php?action=wordslist&sitem=%s&type=1&key=false&page=0", URLEncoder.encode(prefix, "UTF-8"));
+                    Request request = new Request.Builder().url(apiUrl).build();
+                    Response response = client.newCall(request).execute();
+                    JSONArray jsonArray = new JSONObject(response.body().string()).getJSONArray("Words_list");
+                    // The list runs on in dictionary order past the words that start with the text.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String word = jsonArray.getJSONObject(i).getString("word");
+                        if (word.startsWith(prefix)) {
+                            words.add(word);
+                        }
                     }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException | JSONException e) {
-                e.printStackTrace();
             }
             FilterResults results = new FilterResults();
             results.values = words;
