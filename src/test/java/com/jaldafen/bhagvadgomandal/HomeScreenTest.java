@@ -19,6 +19,7 @@ import com.jaldafen.bhagvadgomandal.activity.AbtLexicon;
 import com.jaldafen.bhagvadgomandal.activity.ContactActivity;
 import com.jaldafen.bhagvadgomandal.activity.DonateActivity;
 import com.jaldafen.bhagvadgomandal.activity.FavoriteWordsActivity;
+import com.jaldafen.bhagvadgomandal.activity.MainActivityNewKeyboard;
 import com.jaldafen.bhagvadgomandal.activity.MainActivity_new;
 import com.jaldafen.bhagvadgomandal.activity.PostActivity_new;
 import com.jaldafen.bhagvadgomandal.activity.RateUsActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The launcher's home screen: its lists, on-screen keyboard, suggestions, drawer and coach marks.
@@ -63,6 +65,19 @@ public class HomeScreenTest extends StandIn {
         Robolectric.buildActivity(SinglewordActivity.class, intent).create();
         controller.resume();
         assertEquals("", search.getText().toString());
+    }
+
+    // Jobs 2 and 7: an error status for the listing closes the progress dialog and lists nothing.
+    @Test
+    public void listingErrorClosesTheDialog() throws Exception {
+        Class<?>[] homes = {MainActivity_new.class, MainActivityNewKeyboard.class};
+        for (Class<?> home : homes) {
+            StandIn.whileAnswering(500, "", () -> {
+                Activity screen = Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get();
+                StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertNull(((RecyclerView) screen.findViewById(R.id.flow_layout_showcase_words)).getAdapter());
+            });
+        }
     }
 
     // Job 3: keys of every page edit the search box; done searches, and blank text opens nothing.
@@ -100,6 +115,12 @@ public class HomeScreenTest extends StandIn {
         keys.onKey(-4, null);
         home.findViewById(R.id.search_button).performClick();
         assertNull(next(home));
+
+        // space mid-text goes in at the cursor and leaves the rest as it was
+        search.setText("કર");
+        search.setSelection(1);
+        keys.onKey(32, null);
+        assertEquals("ક ર", search.getText().toString());
     }
 
     // Job 4: typing fills the suggestions from the API, a suggestion opens its word, empty text hides them.

@@ -1,12 +1,14 @@
 package com.jaldafen.bhagvadgomandal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -38,12 +40,17 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest extends StandIn {
 
-    /** Types the keys one at a time at the cursor; '<' is a one-character delete. */
+    /**
+     * Types the keys one at a time at the cursor; '<' is a one-character delete, '«' deletes the
+     * two characters before the cursor at once, as a selection.
+     */
     private static void type(EditText et, String keys) {
         for (char key : keys.toCharArray()) {
             int at = et.getSelectionStart();
             if (key == '<') {
                 et.getText().delete(at - 1, at);
+            } else if (key == '«') {
+                et.getText().delete(at - 2, at);
             } else {
                 et.getText().insert(at, String.valueOf(key));
             }
@@ -73,6 +80,12 @@ public class KeyboardTest extends StandIn {
         assertBoth("7", "૭");
         assertBoth("kq", "ક");
         assertBoth("|", "।");
+        // each vowel key at the start gives its full vowel
+        assertBoth("i", "ઇ");
+        assertBoth("o", "ઓ");
+        assertBoth("u", "ઉ");
+        assertBoth("I", "ઈ");
+        assertBoth("O", "ઑ");
     }
 
     @Test
@@ -82,6 +95,9 @@ public class KeyboardTest extends StandIn {
         assertBoth("ka", "કા");
         assertBoth("kai", "કૈ");
         assertBoth("chh", "છ");
+        // a vowel after a key that grows the text by more than one, or after a joined "્ર"
+        assertBoth("xa", "ક્ષા");
+        assertBoth("kRa", "ક્રા");
     }
 
     @Test
@@ -90,17 +106,16 @@ public class KeyboardTest extends StandIn {
         assertBoth("k h", "ક હ");
         assertBoth("ak<h", "અહ");
         assertBoth("kઘh", "કઘહ");
+        assertBoth("kag«h", "કહ");
     }
 
     @Test
     public void tablesOfTheTwoWatchersDiffer() {
-        // EditBoxSupport's later entries overwrite "i"/"u" with signs; only GujaratiKeyboard joins "r"
-        assertEquals("િ", typed(false, "i"));
-        assertEquals("ઇ", typed(true, "i"));
-        assertEquals("ૃ", typed(false, "u"));
-        assertEquals("ઉ", typed(true, "u"));
+        // only GujaratiKeyboard joins "r", and only to a consonant
         assertEquals("કર", typed(false, "kr"));
         assertEquals("ક્ર", typed(true, "kr"));
+        assertEquals("અર", typed(true, "ar"));
+        assertEquals("૧ર", typed(true, "1r"));
     }
 
     @Test
@@ -134,6 +149,13 @@ public class KeyboardTest extends StandIn {
         type(search, "ા ");
         home.findViewById(R.id.search_button).performClick();
         assertEquals("પા", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_WORD"));
+
+        // a space before the first letter after focus: the letter is still read and is Latin
+        search.setText("");
+        controller.windowFocusChanged(true);
+        type(search, " k");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                search.getInputType());
     }
 
     /** Row i of a list, bound by its adapter. */
@@ -162,6 +184,16 @@ public class KeyboardTest extends StandIn {
     @Test
     public void oldHomeFetchesItsListsOnceThenReadsTheCache() throws Exception {
         // job 8: the lists come from the server once, then from Prefs with the server unreachable
+        // a reply without the lists is not kept
+        int answers = StandIn.answered.get();
+        StandIn.whileAnswering(200, "[{}]", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            StandIn.waitFor(() -> StandIn.answered.get() > answers);
+            // the reply is read on the activity's own thread
+            Thread.sleep(500);
+        });
+        assertFalse(Prefs.contains("showcase_top_words"));
+
         Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForLists(first);
         assertTrue(Prefs.contains("showcase_top_words"));

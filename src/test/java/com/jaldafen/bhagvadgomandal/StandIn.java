@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jaldafen.bhagvadgomandal.networking.RetroFitClient;
+import com.squareup.okhttp.ConnectionPool;
 import com.sun.net.httpserver.HttpServer;
 
 import dictionarystub.DictionaryServer;
@@ -11,7 +13,12 @@ import dictionarystub.DictionaryServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Tests that extend this have the dictionary stand-in server for their class, reached through the
@@ -32,6 +39,40 @@ public abstract class StandIn {
     @AfterClass
     public static void stop() {
         server.stop(0);
+    }
+
+    /** Calls that whileAnswering's servers have answered. */
+    static final AtomicInteger answered = new AtomicInteger();
+
+    interface Check {
+        void run() throws Exception;
+    }
+
+    /** Runs the check while the app's clients reach a server that answers every call with status and body. */
+    static void whileAnswering(int status, String body, Check check) throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        fixed.start();
+        try {
+            reach(fixed);
+            check.run();
+        } finally {
+            fixed.stop(0);
+            reach(server);
+        }
+    }
+
+    private static void reach(HttpServer target) {
+        System.setProperty("http.proxyPort", String.valueOf(target.getAddress().getPort()));
+        // kept-alive pooled connections would still reach the server before
+        ConnectionPool.getDefault().evictAll();
+        ((OkHttpClient) RetroFitClient.getClient().callFactory()).connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

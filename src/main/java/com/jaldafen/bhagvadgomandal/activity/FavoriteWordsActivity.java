@@ -72,22 +72,22 @@ public class FavoriteWordsActivity extends BaseActivity {
         favourite_word_list.setAdapter(favAdapter);
 
         // Favourites are read from preferences under "offline_word_". When nothing is stored,
-        // neither branch runs and the views keep their layout visibility.
+        // the list stays empty and the empty state is shown.
         if (null != preferenceManager.getFavData("offline_word_")
                 && preferenceManager.getFavData("offline_word_").size() > 0) {
 
             // The list is filled in place rather than replaced, because the adapter was built with
             // this same instance.
             arrayList.addAll(preferenceManager.getFavData("offline_word_"));
-            if (!arrayList.isEmpty() && arrayList.size() > 0) {
-                favourite_word_list.setVisibility(View.VISIBLE);
-                blankView.setVisibility(View.GONE);
-                favAdapter.notifyDataSetChanged();
-            } else {
-                favourite_word_list.setVisibility(View.GONE);
-                blankView.setVisibility(View.VISIBLE);
-                Global.showNoFavouriteOverlay(this, FavoriteWordsActivity.this);
-            }
+        }
+        if (!arrayList.isEmpty() && arrayList.size() > 0) {
+            favourite_word_list.setVisibility(View.VISIBLE);
+            blankView.setVisibility(View.GONE);
+            favAdapter.notifyDataSetChanged();
+        } else {
+            favourite_word_list.setVisibility(View.GONE);
+            blankView.setVisibility(View.VISIBLE);
+            Global.showNoFavouriteOverlay(this, FavoriteWordsActivity.this);
         }
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -195,16 +195,16 @@ public class MainActivity extends BaseActivity{
 
                     } else {
 
-                        // The cache is only written for a non-empty array, so an empty reply is
-                        // fetched again next launch.
-                        Prefs.putString("showcase_top_words", jsonResponse);
-
                         // The response must be an array whose element 0 holds "Top_Search_words"
                         // and element 1 holds "ShowcaseWords". With fewer than two elements, or
                         // without those keys, a JSONException is thrown and both lists keep their
                         // current contents.
                         final JSONArray jsonArrayTopSearchWords = jsonMeanings.getJSONObject(0).getJSONArray("Top_Search_words");
                         final JSONArray jsonArrayShowcasedWords = jsonMeanings.getJSONObject(1).getJSONArray("ShowcaseWords");
+
+                        // The cache is only written for a non-empty array holding both lists, so
+                        // an empty or bad reply is fetched again next launch.
+                        Prefs.putString("showcase_top_words", jsonResponse);
 
                         runOnUiThread(new Runnable() {
                             public void run() {

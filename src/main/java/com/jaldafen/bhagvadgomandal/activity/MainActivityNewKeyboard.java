@@ -230,6 +230,12 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
 
                 @Override
                 public void onResponse(Call<List<TopAndShowcaseRes>> call, retrofit2.Response<List<TopAndShowcaseRes>> response) {
+                    // An error status has no body, and a list without both entries can't be read;
+                    // both take the failure path.
+                    if (response.body() == null || response.body().size() < 2) {
+                        onFailure(call, new Exception("Unexpected listing reply, HTTP " + response.code()));
+                        return;
+                    }
                     // Cleared before refilling so a repeated load doesn't append duplicates.
                     showCaseArrayList.clear();
                     // The response is read by position: entry 1 holds the showcase words and entry
@@ -435,7 +441,8 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
     private void isGujaratiKeyboard(String str) {
 
         int pos = searchGujarati.getSelectionStart();
-        char strSel = str.charAt(pos - 1);
+        // Read from the box, not from str: the cursor counts the spaces that trimming removed.
+        char strSel = searchGujarati.getText().charAt(pos - 1);
 
         if (Character.UnicodeBlock.of(strSel) == Character.UnicodeBlock.GUJARATI) {
             searchGujarati.setInputType(InputType.TYPE_CLASS_TEXT);

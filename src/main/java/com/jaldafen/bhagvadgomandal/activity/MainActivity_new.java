@@ -221,11 +221,17 @@ public class MainActivity_new extends BaseActivity implements RecyclerClickListn
             call.enqueue(new retrofit2.Callback<List<TopAndShowcaseRes>>() {
                 @Override
                 public void onResponse(Call<List<TopAndShowcaseRes>> call, retrofit2.Response<List<TopAndShowcaseRes>> response) {
+                    // An error status has no body, and a list without both entries can't be read;
+                    // both take the failure path.
+                    if (response.body() == null || response.body().size() < 2) {
+                        onFailure(call, new Exception("Unexpected listing reply, HTTP " + response.code()));
+                        return;
+                    }
 
                     showCaseArrayList.clear();
 
                     // The response list is read by position: index 1 must carry the showcase words
-                    // and index 0 the top searches. A list with fewer than two entries fails here.
+                    // and index 0 the top searches, which is why two entries are checked for above.
                     for (int i = 0; i < response.body().get(1).getShowcaseWords().size(); i++) {
                         showCaseArrayList.add(response.body().get(1).getShowcaseWords().get(i).getWORD());
                     }
@@ -339,13 +345,14 @@ public class MainActivity_new extends BaseActivity implements RecyclerClickListn
                 }
 
                 // Editing the Editable inside afterTextChanged calls this watcher again on the new
-                // text. Any "d" turns the last character into a space, or clears the field when it
-                // is the only character.
+                // text. A "d", which the space key's dispatched event types at the cursor, turns
+                // into a space where it stands, or clears the field when it is the only character.
                 if (s.toString().contains("d")) {
+                    int d = s.toString().indexOf("d");
                     if (s.toString().length() > 1) {
-                        s.replace(s.length() - 1, s.length(), " ");
+                        s.replace(d, d + 1, " ");
                     } else {
-                        s.replace(s.length() - 1, s.length(), "");
+                        s.replace(d, d + 1, "");
                     }
                 }
                 // The suggestion list is hidden only here. Non-empty text goes to the adapter's

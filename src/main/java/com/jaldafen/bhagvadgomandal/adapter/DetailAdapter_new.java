@@ -85,6 +85,7 @@ public class DetailAdapter_new extends RecyclerView.Adapter<DetailAdapter_new.My
 
         if (rvModel.getMeaning().isEmpty()) {
             holder.tvMeaning.setText("–");
+            holder.tvMore.setVisibility(View.INVISIBLE);
         } else {
             String strMeaning ="";
             // The single-argument fromHtml is deprecated from N, and legacy mode keeps the same

@@ -26,7 +26,7 @@ public class GujaratiEditBoxSupport implements TextWatcher {
     private static HashMap<String, String> matraChar;
     /**
      * These hold the Latin keys typed since the last reset, not the field's current text. A
-     * delimiter, a one-character delete or an unmapped key clears them.
+     * delimiter, a delete or an unmapped key clears them.
      */
     private StringBuilder singleSB = new StringBuilder();
     private StringBuilder doubleSB = new StringBuilder();
@@ -58,9 +58,11 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         Log.d(TAG, "Conversion is: " + modifiedString);
 
         try {
-            // setText calls onTextChanged again with start 0. If the new text has the same length,
-            // or is one character shorter as after a two-key merge, that call returns early.
+            // The watcher is detached while setText runs, so the new text is not taken for a typed
+            // key at start 0 and the buffers keep the keys typed so far.
+            et.removeTextChangedListener(this);
             et.setText(modifiedString);
+            et.addTextChangedListener(this);
             et.setSelection(str1.length() + newData.length());//set cursor position
         } catch (Exception ne) {
             ne.printStackTrace();
@@ -74,9 +76,11 @@ public class GujaratiEditBoxSupport implements TextWatcher {
     public String changeString(String curData) {
         String newData = "";
         // Delimiters map to themselves or a punctuation mark and end any sequence, so the next key
-        // starts fresh.
+        // starts fresh unless it pairs with the delimiter.
         if (delimtrChar.get(curData) != null && !delimtrChar.get(curData).equals("")) {
             singleSB.delete(0, singleSB.length());
+            // Kept as the only key, so a second key can still make "||" or "+~".
+            singleSB.append(curData);
             doubleSB.delete(0, doubleSB.length());
             matraSB.delete(0, matraSB.length());
             newData = delimtrChar.get(curData);
@@ -85,9 +89,15 @@ public class GujaratiEditBoxSupport implements TextWatcher {
             if (matraChar.get(curData) != null) {
                 // A length of 2 or more means another key came just before this vowel, so it
                 // becomes a vowel sign. For example, after "k" the key "a" gives "ા". On an empty
-                // buffer, the same key gives the full vowel "અ".
-                if (singleSB.length() >= 2) {
-                    singleSB.delete(0, singleSB.length());
+                // buffer, or after a delimiter, the same key gives the full vowel "અ".
+                if (singleSB.length() >= 2 && delimtrChar.get(singleSB.substring(0, 1)) == null) {
+                    // "્ર" does not end the consonant it joins, so its keys stay and a vowel after
+                    // "kR" still becomes a sign.
+                    if (matraChar.get(curData).equals("્ર")) {
+                        matraSB.delete(0, matraSB.length());
+                    } else {
+                        singleSB.delete(0, singleSB.length());
+                    }
                     doubleSB.delete(0, doubleSB.length());
                     newData = matraChar.get(curData);
                 } else {
@@ -122,14 +132,12 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("g", "ગ");
         singleChar.put("h", "હ");
         singleChar.put("i", "ઇ");
-        singleChar.put("i", "િ");
         singleChar.put("j", "જ");
         singleChar.put("k", "ક");
         singleChar.put("l", "લ");
         singleChar.put("m", "મ");
         singleChar.put("n", "ન");
         singleChar.put("o", "ઓ");
-        singleChar.put("o", "ો");
         singleChar.put("p", "પ");
         // The empty value makes onTextChanged replace the typed key with nothing, so "q"
         // disappears from the text.
@@ -138,7 +146,6 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("s", "સ");
         singleChar.put("t", "ત");
         singleChar.put("u", "ઉ");
-        singleChar.put("u", "ૃ");
         singleChar.put("v", "વ");
         singleChar.put("w", "વ");
         singleChar.put("x", "ક્ષ");
@@ -154,14 +161,12 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("G", "ગ");
         singleChar.put("H", "ઃ");
         singleChar.put("I", "ઈ");
-        singleChar.put("I", "ઇ");
         singleChar.put("J", "જ");
         singleChar.put("K", "ક");
         singleChar.put("L", "ળ");
         singleChar.put("M", "ં");
         singleChar.put("N", "ણ");
         singleChar.put("O", "ઑ");
-        singleChar.put("O", "ઓ");
         singleChar.put("P", "પ");
         singleChar.put("Q", "");
         singleChar.put("R", "ર");
@@ -301,11 +306,10 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         String curData = null;
         String str = s.toString();
 
-        // Equal lengths mean a replacement, such as the one replaceString makes, and are ignored.
-        // Exactly one character removed counts as a delete, and every other change counts as an
-        // addition.
+        // Equal lengths mean a replacement and are ignored. Removing characters without adding
+        // any counts as a delete, and every other change counts as an addition.
         if (before != count) {
-            if (before == 1 && count == 0) charDeleted = true;
+            if (count == 0) charDeleted = true;
             else if ((before - count) != 1) charAdded = true;
         } else return;
 

@@ -45,7 +45,8 @@ public class GujaratiKeyboard implements TextWatcher {
 
     /**
      * Writes str1 + newData + str2 back into the field and moves the cursor to the end of newData.
-     * The setText call re-enters onTextChanged.
+     * The watcher is detached during setText, so the new text is not taken for a typed key and the
+     * buffers keep the keys typed so far.
      */
     public void replaceString(String str1, String curData, String newData,
                               String str2) {
@@ -54,7 +55,9 @@ public class GujaratiKeyboard implements TextWatcher {
         int selectionLength = str1.length() + newData.length();
         Log.d(TAG, "Converted to: " + modifiedString);
         try {
+            et.removeTextChangedListener(this);
             et.setText(modifiedString);
+            et.addTextChangedListener(this);
             et.setSelection(str1.length() + newData.length());//set cursor
         } catch (Exception ne) {
             ne.printStackTrace();
@@ -68,6 +71,8 @@ public class GujaratiKeyboard implements TextWatcher {
         String newData = "";
         if (delimtrChar.get(curData) != null && !delimtrChar.get(curData).equals("")) {
             singleSB.delete(0, singleSB.length());
+            // Kept as the only key, so a second key can still make "||" or "+~".
+            singleSB.append(curData);
             twoSB.delete(0, twoSB.length());
             joinSB.delete(0, joinSB.length());
             newData = delimtrChar.get(curData);
@@ -75,9 +80,18 @@ public class GujaratiKeyboard implements TextWatcher {
             singleSB.append(curData);
             if (joinChar.get(curData) != null) {
                 // Another key before this one in singleSB turns a join key into a vowel sign.
-                // Without one, the key gives a full vowel, for example "u" gives "ઉ".
-                if (singleSB.length() >= 2) {
-                    singleSB.delete(0, singleSB.length());
+                // Without one, or after a delimiter, the key gives a full vowel, for example "u"
+                // gives "ઉ". "્ર" joins only a consonant, so after a vowel or a digit "r" is "ર".
+                if (singleSB.length() >= 2 && delimtrChar.get(singleSB.substring(0, 1)) == null
+                        && (!joinChar.get(curData).equals("્ર") || String.valueOf(singleChar.get(
+                        singleSB.substring(singleSB.length() - 2, singleSB.length() - 1))).matches("[ક-હ].*"))) {
+                    // "્ર" does not end the consonant it joins, so its keys stay and a vowel after
+                    // "kr" still becomes a sign.
+                    if (joinChar.get(curData).equals("્ર")) {
+                        joinSB.delete(0, joinSB.length());
+                    } else {
+                        singleSB.delete(0, singleSB.length());
+                    }
                     twoSB.delete(0, twoSB.length());
                     newData = joinChar.get(curData);
                 } else {
@@ -276,10 +290,10 @@ public class GujaratiKeyboard implements TextWatcher {
         String curData;
         String str = s.toString();
 
-        // An equal old and new length, as after a length-preserving replaceString, leaves the text
-        // alone. A shrink by exactly one is neither an add nor a delete.
+        // An equal old and new length leaves the text alone. Removing characters without adding
+        // any is a delete, and any other shrink by exactly one is neither an add nor a delete.
         if (before != count) {
-            if (before == 1 && count == 0)
+            if (count == 0)
                 charDeleted = true;
             else if ((before - count) != 1)
                 charAdded = true;
@@ -313,7 +327,7 @@ public class GujaratiKeyboard implements TextWatcher {
         } catch (Exception ne) {
         }
 
-        //no character at start, e.g. when a selection at the end was removed
+        //no character at start
         if (start >= str.length()) {
             return;
         }
