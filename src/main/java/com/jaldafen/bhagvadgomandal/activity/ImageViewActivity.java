@@ -48,13 +48,13 @@ public class ImageViewActivity extends BaseActivity {
     }
 
     // Drops one trailing '/' from the given path.
-    public String method(String aString) {
+    public String removeTrailingSlash(String path) {
         // For example, "a/b/" becomes "a/b" and "a//" becomes "a/". Null and empty strings are
         // returned unchanged.
-        if (aString != null && aString.length() > 0 && aString.charAt(aString.length() - 1) == '/') {
-            aString = aString.substring(0, aString.length() - 1);
+        if (path != null && path.length() > 0 && path.charAt(path.length() - 1) == '/') {
+            path = path.substring(0, path.length() - 1);
         }
-        return aString;
+        return path;
     }
 
     void setData(boolean isFromDialog) {
@@ -63,9 +63,9 @@ public class ImageViewActivity extends BaseActivity {
             // The first entry is shown at start, so the list must hold at least one item or get(0)
             // throws.
             Picasso.with(this)
-                    .load("http://www.dictionary.example/images/DBImages/" + method(listImages.get(0)))
+                    .load("http://www.dictionary.example/images/DBImages/" + removeTrailingSlash(listImages.get(0)))
                     .into(flickableImageView);
-            System.out.println("ImageViewActivity.setData else : http://www.dictionary.example/images/DBImages/" + method(listImages.get(0)));
+            System.out.println("ImageViewActivity.setData else : http://www.dictionary.example/images/DBImages/" + removeTrailingSlash(listImages.get(0)));
         } else {
             Picasso.with(this)
                     .load("http://www.dictionary.example/images/DBImages/" + listImages.get(0) + ".png")
@@ -87,7 +87,7 @@ public class ImageViewActivity extends BaseActivity {
                             .into(flickableImageView);
                 } else {
                     Picasso.with(mContext)
-                            .load("http://www.dictionary.example/images/DBImages/" + method(listImages.get(position)))
+                            .load("http://www.dictionary.example/images/DBImages/" + removeTrailingSlash(listImages.get(position)))
                             .into(flickableImageView);
                 }
             }

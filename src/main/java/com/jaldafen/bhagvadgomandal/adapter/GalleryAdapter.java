@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     }
 
     // Removes a single trailing '/' from the given string
-    public String method(String s) {
+    public String removeTrailingSlash(String s) {
         if (s != null && s.length() > 0 && s.charAt(s.length() - 1) == '/') {
             s = s.substring(0, s.length() - 1);
         }
@@ -56,7 +56,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
         if (isFromDialog){
             // The placeholder drawable shows until the image loads.
             Picasso.with(context)
-                    .load("http://www.dictionary.example/images/BGDBImages/" +method(rvModel))
+                    .load("http://www.dictionary.example/images/BGDBImages/" +removeTrailingSlash(rvModel))
                     .placeholder(R.drawable.ic_loading_white)
                     .into(holder.photoView);
         }else {
