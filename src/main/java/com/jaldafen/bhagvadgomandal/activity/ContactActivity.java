@@ -76,7 +76,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         toolbar.setNavigationIcon(R.drawable.ic_back);
         // A zero inset keeps the title flush against the back icon.
         toolbar.setContentInsetStartWithNavigation(0);
-        ((Toolbar) toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

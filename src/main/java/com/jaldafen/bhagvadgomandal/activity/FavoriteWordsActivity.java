@@ -127,7 +127,7 @@ public class FavoriteWordsActivity extends BaseActivity {
         mToolbarTitleTxt.setText("Favourite Words");
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setContentInsetStartWithNavigation(0);
-        ((Toolbar) toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -116,7 +116,7 @@ public class ImageViewActivity extends BaseActivity {
         mToolbarTitleTxt.setText(titleNames.get(0));
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setContentInsetStartWithNavigation(0);
-        ((Toolbar) toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

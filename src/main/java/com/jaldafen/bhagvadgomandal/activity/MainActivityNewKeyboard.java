@@ -52,9 +52,7 @@ import com.jaldafen.bhagvadgomandal.helper.GujaratiEditBoxSupport;
 import com.jaldafen.bhagvadgomandal.helper.PreferenceManager;
 import com.jaldafen.bhagvadgomandal.listner.RecyclerClickListner;
 import com.jaldafen.bhagvadgomandal.model.DrawerItem;
-import com.jaldafen.bhagvadgomandal.model.ShowcaseWord;
 import com.jaldafen.bhagvadgomandal.model.TopAndShowcaseRes;
-import com.jaldafen.bhagvadgomandal.model.TopSearchWord;
 import com.jaldafen.bhagvadgomandal.networking.RetroFitApiInterface;
 import com.jaldafen.bhagvadgomandal.networking.RetroFitClient;
 import com.google.android.gms.ads.AdRequest;
@@ -241,7 +239,7 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
                     // The response is read by position: entry 1 holds the showcase words and entry
                     // 0 the top searches, so at least two entries are expected.
                     for (int i = 0; i < response.body().get(1).getShowcaseWords().size(); i++) {
-                        showCaseArrayList.add(((ShowcaseWord) response.body().get(1).getShowcaseWords().get(i)).getWORD());
+                        showCaseArrayList.add(response.body().get(1).getShowcaseWords().get(i).getWORD());
                     }
                     showCaseAdapter = new ShowCaseAdapter(mContext, showCaseArrayList, new ShowCaseAdapter.MyClickListener() {
 
@@ -257,7 +255,7 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
 
                     topSearchArrayList.clear();
                     for (int i = 0; i < response.body().get(0).getTopSearchWords().size(); i++) {
-                        topSearchArrayList.add(((TopSearchWord) response.body().get(0).getTopSearchWords().get(i)).getWord());
+                        topSearchArrayList.add(response.body().get(0).getTopSearchWords().get(i).getWord());
                     }
 
 
@@ -308,7 +306,7 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                System.out.println("MainActivity_new.onItemClick : " + (String) autoCompleteAdapter.getItem(position));
+                System.out.println("MainActivity_new.onItemClick : " + autoCompleteAdapter.getItem(position));
 
                 openSingleWord(searchGujarati.getText().toString());
             }

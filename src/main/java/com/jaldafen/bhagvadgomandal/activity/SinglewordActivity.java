@@ -679,21 +679,21 @@ public class SinglewordActivity extends BaseActivity {
     }
 
     void showProgress() {
-        ((RelativeLayout) findViewById(R.id.progressbar_wrapper)).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressbar_wrapper).setVisibility(View.VISIBLE);
     }
 
     void hideProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RelativeLayout) findViewById(R.id.progressbar_wrapper)).setVisibility(View.GONE);
+                findViewById(R.id.progressbar_wrapper).setVisibility(View.GONE);
             }
         });
     }
 
     void showEmptyOverlay() {
         if (Global.isConnectedToInternet(SinglewordActivity.this))
-            ((RelativeLayout) findViewById(R.id.empty_wrapper)).setVisibility(View.VISIBLE);
+            findViewById(R.id.empty_wrapper).setVisibility(View.VISIBLE);
         else
             Global.showErrorOverlay(mContext, SinglewordActivity.this);
     }
