@@ -297,7 +297,7 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
         int dpAsPixels = (int) (150 * scale + 0.5f);
 
         // support for Android Marshmallow
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int marshmallowPixels = (int) (50 * scale + 0.5f);
         }
 
@@ -513,7 +513,7 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
 
     private void setToolbar() {
         // The translucent status bar is turned off only on API 21 and below.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarTranslucent(false);
         }
         setToggle();

@@ -620,8 +620,8 @@ public class MainActivity_new extends BaseActivity implements RecyclerClickListn
 
                     break;
 
-                // -4 is Keyboard.KEYCODE_DONE, which searches with the trimmed field text.
-                case -4:
+                // Done searches with the trimmed field text.
+                case Keyboard.KEYCODE_DONE:
                     hideCustomKeyboard();
                     openSingleWord(searchGujarati.getText().toString().trim());
                     break;

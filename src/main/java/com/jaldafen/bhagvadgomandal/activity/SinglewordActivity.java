@@ -3,6 +3,7 @@ package com.jaldafen.bhagvadgomandal.activity;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -489,7 +490,7 @@ public class SinglewordActivity extends BaseActivity {
                     }
                 });
                 customDialog.setCanceledOnTouchOutside(false);
-                customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 customDialog.show();
             }
@@ -516,7 +517,7 @@ public class SinglewordActivity extends BaseActivity {
                     }
                 });
                 customDialog.setCanceledOnTouchOutside(false);
-                customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 customDialog.show();
             }
@@ -620,7 +621,7 @@ public class SinglewordActivity extends BaseActivity {
                         }
                     });
                     customDialog.setCanceledOnTouchOutside(false);
-                    customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     customDialog.show();
 
