@@ -50,8 +50,8 @@ public class FavAdapter extends PagerAdapter {
         rvImages.setHasFixedSize(true);
         // The image strip scrolls horizontally; GalleryAdapter is given false, so each name gets
         // ".png" appended.
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        rvImages.setLayoutManager(verticalLayoutManager);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        rvImages.setLayoutManager(horizontalLayoutManager);
 
         SingleItemModel.WordsMeaning rvModel = mArrayList.get(position);
         // Taps on images are ignored on this page.
