@@ -47,7 +47,7 @@ public class HomeScreenTest extends StandIn {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 2: a listed word opens the word screen, and the home's search box is cleared on return.
+    // A listed word opens the word screen, and the home's search box is cleared on return.
     @Test
     public void listedWordOpensWordScreen() throws Exception {
         ActivityController<MainActivity_new> controller = Robolectric.buildActivity(MainActivity_new.class).setup();
@@ -67,7 +67,7 @@ public class HomeScreenTest extends StandIn {
         assertEquals("", search.getText().toString());
     }
 
-    // Jobs 2 and 7: an error status for the listing closes the progress dialog and lists nothing.
+    // An error status for the listing closes the progress dialog and lists nothing.
     @Test
     public void listingErrorClosesTheDialog() throws Exception {
         Class<?>[] homes = {MainActivity_new.class, MainActivityNewKeyboard.class};
@@ -80,7 +80,7 @@ public class HomeScreenTest extends StandIn {
         }
     }
 
-    // Job 3: keys of every page edit the search box; done searches, and blank text opens nothing.
+    // Keys of every page edit the search box; done searches, and blank text opens nothing.
     @Test
     public void keyboardKeysEditSearchBox() throws Exception {
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
@@ -123,7 +123,7 @@ public class HomeScreenTest extends StandIn {
         assertEquals("ક ર", search.getText().toString());
     }
 
-    // Job 4: typing fills the suggestions from the API, a suggestion opens its word, empty text hides them.
+    // Typing fills the suggestions from the API, a suggestion opens its word, empty text hides them.
     @Test
     public void suggestionsFollowTheSearchBox() throws Exception {
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
@@ -140,7 +140,7 @@ public class HomeScreenTest extends StandIn {
         assertEquals(View.GONE, suggestions.getVisibility());
     }
 
-    // Job 5: the drawer's eight rows open their screens.
+    // The drawer's eight rows open their screens.
     @Test
     public void drawerRowsOpenTheirScreens() throws Exception {
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
@@ -159,7 +159,7 @@ public class HomeScreenTest extends StandIn {
         }
     }
 
-    // Job 6: the coach marks of home, word and favourites screens stay until Done, and Done is remembered.
+    // The coach marks of home, word and favourites screens stay until Done, and Done is remembered.
     @Test
     public void coachMarksStayUntilDone() throws Exception {
         Intent word = new Intent().putExtra(SinglewordActivity.EXTRA_WORD, "ઘર");

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The transliteration watchers (GujaratiEditBoxSupport, GujaratiKeyboard) typed key by key, and
- * jobs 7 (MainActivityNewKeyboard) and 8 (MainActivity) that use them.
+ * the home screens that use them (MainActivityNewKeyboard, MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest extends StandIn {
@@ -120,7 +120,7 @@ public class KeyboardTest extends StandIn {
 
     @Test
     public void newKeyboardHomeTransliteratesLatinAndSuggestsForGujarati() throws Exception {
-        // job 7: Latin is transliterated and suggested; after a new focus Gujarati is kept and suggested
+        // Latin is transliterated and suggested; after a new focus Gujarati is kept and suggested
         ActivityController<MainActivityNewKeyboard> controller =
                 Robolectric.buildActivity(MainActivityNewKeyboard.class).setup();
         Activity home = controller.get();
@@ -167,7 +167,7 @@ public class KeyboardTest extends StandIn {
 
     @Test
     public void oldHomeTransliteratesAndFillsTheDropDown() throws Exception {
-        // job 8: the search box uses GujaratiKeyboard and its drop-down fills from the server
+        // the search box uses GujaratiKeyboard and its drop-down fills from the server
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AutoCompleteTextView search = home.findViewById(R.id.search_bg);
         // only GujaratiKeyboard joins "r"
@@ -183,7 +183,7 @@ public class KeyboardTest extends StandIn {
 
     @Test
     public void oldHomeFetchesItsListsOnceThenReadsTheCache() throws Exception {
-        // job 8: the lists come from the server once, then from Prefs with the server unreachable
+        // the lists come from the server once, then from Prefs with the server unreachable
         // a reply without the lists is not kept
         int answers = StandIn.answered.get();
         StandIn.whileAnswering(200, "[{}]", () -> {

@@ -37,7 +37,7 @@ import uk.co.ribot.easyadapter.EasyAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
-    // Job 15: the social pages, the dialer and a mail chooser.
+    // The social pages, the dialer and a mail chooser.
     @Test
     public void contactOpensPagesDialerAndMail() {
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class OtherScreensTest {
         assertEquals("info@dictionary.example", mail.getData().getSchemeSpecificPart());
     }
 
-    // Job 16: About Us, About BG, Postcards, Donate and Rate Us open titled with their text; back leaves.
+    // About Us, About BG, Postcards, Donate and Rate Us open titled with their text; back leaves.
     @Test
     public void drawerScreensShowTheirTexts() {
         Object[][] screens = {
@@ -87,7 +87,7 @@ public class OtherScreensTest {
         assertEquals(rate.getString(R.string.playstore_link), store.getDataString());
     }
 
-    // Job 17: SinlgeItemListHolder as an EasyAdapter row, and FavAdapter as a pager of favourites.
+    // SinlgeItemListHolder as an EasyAdapter row, and FavAdapter as a pager of favourites.
     @Test
     public void easyAdapterRowAndFavouritesPager() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, and the README's start: the launcher entry of the manifest opens the home screen, which
+ * The README's start: the launcher entry of the manifest opens the home screen, which
  * lists the stand-in server's showcase words and top searches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,13 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 14: the word screen, its dialogs, favourites, share, pictures and overlays. */
+/** The word screen, its dialogs, favourites, share, pictures and overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class WordScreenTest extends StandIn {
 
     static final String WATER = "પાણી";
 
-    @Test // Job 9: meanings as cards, grid/list toggle, related words, title from the API
+    @Test // meanings as cards, grid/list toggle, related words, title from the API
     public void wordScreenShowsMeaningsTogglesListAndOpensRelatedWord() throws Exception {
         // looked up untrimmed, as a tapped suggestion may pass it: the title takes the API's spelling
         Activity a = open(WATER + " ");
@@ -64,7 +64,7 @@ public class WordScreenTest extends StandIn {
         assertEquals(text(second), shadowOf(a).getNextStartedActivity().getStringExtra(SinglewordActivity.EXTRA_WORD));
     }
 
-    @Test // Job 10: "More" shows the whole meaning and vyutpatti; "Example" the example or the no-example text
+    @Test // "More" shows the whole meaning and vyutpatti; "Example" the example or the no-example text
     public void moreAndExampleOpenTheMeaningDialog() throws Exception {
         Activity a = open(WATER);
         RecyclerView cards = a.findViewById(R.id.single_word_list);
@@ -85,7 +85,7 @@ public class WordScreenTest extends StandIn {
         assertEquals(a.getString(R.string.no_example_txt), dialogText(none, R.id.tvMeaning));
     }
 
-    @Test // Job 11: the star adds and removes a favourite, kept across runs and listed on the Favourites screen
+    @Test // the star adds and removes a favourite, kept across runs and listed on the Favourites screen
     public void starKeepsFavouriteAcrossRunsAndFavouritesScreenOpensIt() throws Exception {
         open(WATER).findViewById(R.id.ivFav).performClick();
 
@@ -109,7 +109,7 @@ public class WordScreenTest extends StandIn {
         assertEquals(View.VISIBLE, none.findViewById(R.id.blankView).getVisibility());
     }
 
-    @Test // Job 12: share sends the word and its meaning to a chooser, also from a strip stopped between two cards
+    @Test // share sends the word and its meaning to a chooser, also from a strip stopped between two cards
     public void shareSendsWordAndMeaningToChooser() throws Exception {
         Activity a = open(WATER);
         RecyclerView cards = a.findViewById(R.id.single_word_list);
@@ -125,7 +125,7 @@ public class WordScreenTest extends StandIn {
         assertTrue(text, text.contains("Word: " + WATER) && text.contains("મળતું પીવાનું પ્રવાહી"));
     }
 
-    @Test // Job 13: the gallery icon opens the pictures with a thumbnail strip; a tapped thumbnail is shown
+    @Test // the gallery icon opens the pictures with a thumbnail strip; a tapped thumbnail is shown
     public void galleryOpensPicturesAndThumbnailShowsPicture() throws Exception {
         Activity a = open(WATER);
         View gallery = a.findViewById(R.id.ivGallery);
@@ -146,7 +146,7 @@ public class WordScreenTest extends StandIn {
         waitAsTimePasses(() -> full.getDrawable() != null);
     }
 
-    @Test // Job 14: unknown word: empty overlay; server unreachable: error overlay, Retry, Browse favourites
+    @Test // unknown word: empty overlay; server unreachable: error overlay, Retry, Browse favourites
     public void unknownWordAndUnreachableServerShowOverlays() throws Exception {
         Activity unknown = open("અજાણ્યો");
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.empty_wrapper).getVisibility());
@@ -169,7 +169,7 @@ public class WordScreenTest extends StandIn {
         }
     }
 
-    @Test // Job 9 cache: a word looked up once is shown from Prefs when the server is unreachable
+    @Test // cache: a word looked up once is shown from Prefs when the server is unreachable
     public void lookedUpWordIsShownFromCacheWhenServerUnreachable() throws Exception {
         assertEquals(2, ((RecyclerView) open(WATER).findViewById(R.id.single_word_list)).getAdapter().getItemCount());
         String port = cutOffServer();
