@@ -170,8 +170,8 @@ public class MainActivityNewKeyboard extends BaseActivity implements RecyclerCli
         }
     }
 
-    private void shoeDialog(boolean bool) {
-        if (bool) {
+    private void shoeDialog(boolean show) {
+        if (show) {
             dialog.show();
         } else {
             dialog.dismiss();
